@@ -1,0 +1,5 @@
+package com.ck.sdk;
+
+public interface IPay {
+    void pay(PayParams data);
+}

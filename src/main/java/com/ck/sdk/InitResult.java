@@ -1,0 +1,5 @@
+package com.ck.sdk;
+
+/** Tells the game that the channel SDK is ready. */
+public class InitResult {
+}

@@ -1,0 +1,5 @@
+package com.ck.sdk.interfaces;
+
+public interface ExitIAPListener {
+    void onFinish();
+}
