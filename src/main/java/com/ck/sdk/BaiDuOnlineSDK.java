@@ -202,13 +202,10 @@ public class BaiDuOnlineSDK extends CKSDKAdapter  {
                         LogUtil.iT(TAG,"extraData=="+extraData);
                         switch (resultCode) {
                             case 0:
-                                // On success the float view is shown and the uid is recorded for
-                                // later payments before server verification.
+                                // On success the float view is shown; loginServer records the uid
+                                // for later payments before server verification.
                                 BDGameSDK.showFloatView(mContext);
                                 LogUtil.iT(TAG,"百度登陆 前111 "+BDGameSDK.getLoginAccessToken());
-                                // baiduUid is set only here. On the auto-login path it keeps its
-                                // previous value, which parseOrderInfo sends as CpUid.
-                                baiduUid=BDGameSDK.getLoginUid();
                                 loginServer(BDGameSDK.getLoginAccessToken());
                                 break;
 
@@ -234,9 +231,11 @@ public class BaiDuOnlineSDK extends CKSDKAdapter  {
 
     /**
      * The server verifies the Baidu access token under the "baidu" SDK name. A JSONException is
-     * only printed, and the request is still sent.
+     * only printed, and the request is still sent. The uid of the account whose token goes is
+     * recorded on every login path, and parseOrderInfo sends it as CpUid.
      */
     private void loginServer(String accessToken) {
+        baiduUid=BDGameSDK.getLoginUid();
         JSONObject verifyInfo = new JSONObject();
         try {
             verifyInfo.put("accessToken", accessToken);
