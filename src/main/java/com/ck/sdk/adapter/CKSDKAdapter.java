@@ -46,58 +46,61 @@ public abstract class CKSDKAdapter {
         CKSDK.getInstance().onResult(5, msg);
     }
 
-    /** POSTs the bean's form parameters to its URL; no connection answers code -1 with the reason. */
-    private static HashMap<String, String> post(RequestBean requestBean) {
-        HashMap<String, String> result = new HashMap<>();
-        try {
-            StringBuilder form = new StringBuilder();
-            for (Map.Entry<String, String> param : requestBean.getParams().entrySet()) {
-                if (param.getValue() == null) {
-                    continue;
-                }
-                if (form.length() > 0) {
-                    form.append('&');
-                }
-                form.append(URLEncoder.encode(param.getKey(), "UTF-8")).append('=')
-                        .append(URLEncoder.encode(param.getValue(), "UTF-8"));
-            }
-            HttpURLConnection connection = (HttpURLConnection) new URL(requestBean.getUrl()).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    body.write(buffer, 0, n);
-                }
-            }
-            JSONObject json = new JSONObject(body.toString("UTF-8"));
-            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                result.put(key, json.optString(key));
-            }
-        } catch (IOException | JSONException e) {
-            result.put("code", "-1");
-            result.put("msg", "CK server request failed: " + e);
-        }
-        return result;
-    }
-
-    /** Sends the channel's login to the CK server to verify. */
-    public class LoginHttpAsyncTask extends AsyncTask<RequestBean, Void, HashMap<String, String>> {
-
-        public LoginHttpAsyncTask(Activity context) {
-        }
+    /**
+     * POSTs the bean's form parameters to its URL and reads the JSON answer; no connection answers
+     * code -1 with the reason.
+     */
+    abstract static class PostTask extends AsyncTask<RequestBean, Void, HashMap<String, String>> {
 
         @Override
         protected HashMap<String, String> doInBackground(RequestBean... requestBeans) {
-            return post(requestBeans[0]);
+            RequestBean requestBean = requestBeans[0];
+            HashMap<String, String> result = new HashMap<>();
+            try {
+                StringBuilder form = new StringBuilder();
+                for (Map.Entry<String, String> param : requestBean.getParams().entrySet()) {
+                    if (param.getValue() == null) {
+                        continue;
+                    }
+                    if (form.length() > 0) {
+                        form.append('&');
+                    }
+                    form.append(URLEncoder.encode(param.getKey(), "UTF-8")).append('=')
+                            .append(URLEncoder.encode(param.getValue(), "UTF-8"));
+                }
+                HttpURLConnection connection = (HttpURLConnection) new URL(requestBean.getUrl()).openConnection();
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setConnectTimeout(10000);
+                connection.setReadTimeout(10000);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+                }
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                try (InputStream in = connection.getInputStream()) {
+                    byte[] buffer = new byte[4096];
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        body.write(buffer, 0, n);
+                    }
+                }
+                JSONObject json = new JSONObject(body.toString("UTF-8"));
+                for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    result.put(key, json.optString(key));
+                }
+            } catch (IOException | JSONException e) {
+                result.put("code", "-1");
+                result.put("msg", "CK server request failed: " + e);
+            }
+            return result;
+        }
+    }
+
+    /** Sends the channel's login to the CK server to verify. */
+    public class LoginHttpAsyncTask extends PostTask {
+
+        public LoginHttpAsyncTask(Activity context) {
         }
 
         @Override
@@ -112,16 +115,11 @@ public abstract class CKSDKAdapter {
     }
 
     /** Asks the CK server for an order, which the channel then pays. */
-    public class GetOrderHttpAsyncTask extends AsyncTask<RequestBean, Void, HashMap<String, String>> {
+    public class GetOrderHttpAsyncTask extends PostTask {
         private final RequestBean requestBean;
 
         public GetOrderHttpAsyncTask(Activity context, RequestBean requestBean) {
             this.requestBean = requestBean;
-        }
-
-        @Override
-        protected HashMap<String, String> doInBackground(RequestBean... requestBeans) {
-            return post(requestBeans[0]);
         }
 
         @Override
