@@ -11,7 +11,6 @@ import com.ck.sdk.interfaces.ExitIAPListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -77,14 +76,11 @@ public abstract class CKSDKAdapter {
                 try (OutputStream out = connection.getOutputStream()) {
                     out.write(form.toString().getBytes(StandardCharsets.UTF_8));
                 }
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                String body;
                 try (InputStream in = connection.getInputStream()) {
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = in.read(buffer)) != -1; ) {
-                        body.write(buffer, 0, n);
-                    }
+                    body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 }
-                JSONObject json = new JSONObject(body.toString("UTF-8"));
+                JSONObject json = new JSONObject(body);
                 for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
                     String key = keys.next();
                     result.put(key, json.optString(key));
