@@ -47,7 +47,7 @@ public class CKServer {
         }
         return new JSONObject().put("code", 0)
                 .put("userId", form.get("sdkName") + "_" + Integer.toHexString(accessToken.hashCode()))
-                .put("token", UUID.nameUUIDFromBytes((accessToken + System.nanoTime()).getBytes(StandardCharsets.UTF_8)));
+                .put("token", UUID.randomUUID());
     }
 
     private JSONObject order(Map<String, String> form) throws JSONException {
