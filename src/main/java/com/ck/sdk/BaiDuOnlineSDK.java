@@ -101,15 +101,15 @@ public class BaiDuOnlineSDK extends CKSDKAdapter  {
         BDGameSDKSetting mBDGameSDKSetting = new BDGameSDKSetting();
         mBDGameSDKSetting.setAppID(BaiDu_AppID);
         mBDGameSDKSetting.setAppKey(BaiDu_AppKey);
-        BDGameSDKSetting.Domain isDebugDomain = BDGameSDKSetting.Domain.RELEASE;
+        BDGameSDKSetting.Domain domain = BDGameSDKSetting.Domain.RELEASE;
         // Debug domain is chosen only when a META-INF/DEBUG resource is on the classpath;
         // otherwise RELEASE is used.
         URL url = BaiDuOnlineSDK.class.getClassLoader().getResource("META-INF/DEBUG");
         if (url != null) {
             LogUtil.iT("", "debug 模式");
-            isDebugDomain = BDGameSDKSetting.Domain.DEBUG;
+            domain = BDGameSDKSetting.Domain.DEBUG;
         }
-        mBDGameSDKSetting.setDomain(isDebugDomain);
+        mBDGameSDKSetting.setDomain(domain);
         // Orientation is taken from the activity at init time.
         mBDGameSDKSetting.setOrientation(CommonUtil.isLandscape(context) ? BDGameSDKSetting.Orientation.LANDSCAPE : BDGameSDKSetting.Orientation.PORTRAIT);
         BDGameSDK.init(mContext, mBDGameSDKSetting, new IResponse<Void>() {
